@@ -183,7 +183,7 @@ public class QKNotification {
         Log.d("gamebox", "sendNotification af notify:" + message);
     }
 
-    static void registReceiver(Context context) {
+    public static void registReceiver(Context context) {
         Log.e("gamebox", "Regeist Receiver");
         IntentFilter intentFilter = new IntentFilter();
         // Only broadcasts carrying the "REFRESH" action reach myReceiver.
@@ -198,7 +198,7 @@ public class QKNotification {
      * Call only after registReceiver. Android throws IllegalArgumentException for a receiver that
      * is not registered.
      */
-    static void unRegist(Context context) {
+    public static void unRegist(Context context) {
         context.unregisterReceiver(myReceiver);
     }
 

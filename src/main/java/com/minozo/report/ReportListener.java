@@ -1,0 +1,5 @@
+package com.minozo.report;
+
+public interface ReportListener {
+    void onSuccess();
+}
