@@ -1,3 +1,5 @@
+// Stand-in for androidx.core's NotificationCompat, which no registry here serves. It holds only
+// the members that QKNotification calls and hands each on to android.app.Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -6,10 +8,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-/**
- * Stand-in for androidx.core's NotificationCompat, which no registry here serves. It holds only
- * the members that QKNotification calls and hands each on to android.app.Notification.Builder.
- */
 public class NotificationCompat {
     public static final int DEFAULT_SOUND = Notification.DEFAULT_SOUND;
     public static final int DEFAULT_VIBRATE = Notification.DEFAULT_VIBRATE;

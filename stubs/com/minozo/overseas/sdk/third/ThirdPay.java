@@ -1,3 +1,5 @@
+// Stand-in for a channel's own billing SDK, which cannot be had here. Every order is unpaid
+// (code 6) unless a test's own call to setPaid(true) says otherwise (code 5).
 package com.minozo.overseas.sdk.third;
 
 import com.minozo.lianyun.IPay;
@@ -8,10 +10,6 @@ import com.minozo.report.ReportConstants;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for a channel's own billing SDK, which cannot be had here. Every order is unpaid
- * (code 6) unless a test's own call to setPaid(true) says otherwise (code 5).
- */
 public class ThirdPay implements IPay {
     private static boolean paid;
 

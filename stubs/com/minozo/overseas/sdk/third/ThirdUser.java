@@ -1,3 +1,6 @@
+// Stand-in for a channel's own sign-in SDK, which cannot be had here. login signs in the account
+// named by the SDK param "openid" (code 1) or fails (code 2) without one; logout always succeeds
+// (code 3).
 package com.minozo.overseas.sdk.third;
 
 import android.util.Log;
@@ -9,11 +12,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for a channel's own sign-in SDK, which cannot be had here. login signs in the account
- * named by the SDK param "openid" (code 1) or fails (code 2) without one; logout always succeeds
- * (code 3).
- */
 public class ThirdUser implements IUser {
     private static final String TAG = "ThirdUser";
     private static final List<String> SUPPORTED = Arrays.asList("login", "logout", "exit", "gameAccount");

@@ -155,9 +155,21 @@ public class CustomServiceTest {
         assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("REFRESH")).size());
+        assertEquals(1, tapsStarted(app, ""));
+        assertEquals(1, tapsStarted(app, "com.not.installed"));
+        assertEquals(2, tapsStarted(app, app.getPackageName()));
+    }
+
+    /** Sends a notification tap's broadcast and counts the REFRESH activities started from notify's context. */
+    private int tapsStarted(Application app, String appPackageName) {
+        QKNotification.appPackageName = appPackageName;
         app.sendBroadcast(new Intent("REFRESH").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("REFRESH", shadowOf(activity).getNextStartedActivity().getAction());
+        int started = 0;
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; started++) {
+            assertEquals("REFRESH", intent.getAction());
+        }
+        return started;
     }
 
     @Test
