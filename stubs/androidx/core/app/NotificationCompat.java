@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 public class NotificationCompat {
-    public static final int DEFAULT_SOUND = Notification.DEFAULT_SOUND;
     public static final int DEFAULT_VIBRATE = Notification.DEFAULT_VIBRATE;
 
     public static class Builder {

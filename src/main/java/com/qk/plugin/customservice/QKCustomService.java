@@ -39,7 +39,7 @@ public class QKCustomService {
 
     /**
      * The game's activity becomes the context that a notification tap starts the chat from, and
-     * the click receiver is registered on it.
+     * the click receiver is registered on its application.
      */
     public void onStart(Activity activity) {
         Log.d(TAG, "onStart");

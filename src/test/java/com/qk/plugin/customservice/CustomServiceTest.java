@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -153,21 +156,30 @@ public class CustomServiceTest {
         Intent tap = shadowOf(first.contentIntent).getSavedIntent();
         assertEquals("REFRESH", tap.getAction());
         assertEquals(ChatActivity.class.getName(), tap.getComponent().getClassName());
+        assertTrue(first.contentIntent.isImmutable());
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("REFRESH")).size());
-        assertEquals(1, tapsStarted(app, ""));
-        assertEquals(1, tapsStarted(app, "com.not.installed"));
-        assertEquals(2, tapsStarted(app, app.getPackageName()));
+        assertEquals(List.of("REFRESH"), tapsStarted(app, ""));
+        assertEquals(List.of("REFRESH"), tapsStarted(app, "com.not.installed"));
+        ComponentName game = new ComponentName("com.other.game", "com.other.game.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, launcher);
+        assertEquals(List.of(game.flattenToString(), "REFRESH"), tapsStarted(app, game.getPackageName()));
     }
 
-    /** Sends a notification tap's broadcast and counts the REFRESH activities started from notify's context. */
-    private int tapsStarted(Application app, String appPackageName) {
+    /**
+     * Sends a notification tap's broadcast and lists what notify's context started: the action of
+     * the tap's intent, or the component of a launched app, the latest first.
+     */
+    private List<String> tapsStarted(Application app, String appPackageName) {
         QKNotification.appPackageName = appPackageName;
         app.sendBroadcast(new Intent("REFRESH").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
-        int started = 0;
-        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; started++) {
-            assertEquals("REFRESH", intent.getAction());
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent() == null ? intent.getAction() : intent.getComponent().flattenToString());
         }
         return started;
     }

@@ -85,7 +85,9 @@ public class QKNotification {
                     if (code == 200) {//请求成功的时候才取数据没有数据图片加载是本地图片
                         InputStream is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                     }
+                    conn.disconnect();
                 } catch (MalformedURLException e) {
 
                     e.printStackTrace();
@@ -126,14 +128,15 @@ public class QKNotification {
         Intent intent = new Intent("REFRESH");
         intent.setClass(context, ChatActivity.class);
         // With request code 0 and an equal intent, every notification shares one PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         NotificationManager notifyManager;
         notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setLargeIcon(icon)
                 .setSmallIcon(QKResourceUtil.getDrawableId(context, "ic_launcher"))
                 .setAutoCancel(true)
-                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
+                .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                 .setContentTitle("" + title)
                 .setContentText(message)
                 .setContentIntent(pendingIntent);
@@ -189,8 +192,13 @@ public class QKNotification {
         // Only broadcasts carrying the "REFRESH" action reach myReceiver.
         intentFilter.addAction("REFRESH"); // 只有持有相同的action的接受者才能接收此广播
 
-        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app.
-        context.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from this app. The call that takes
+        // flags exists from Android O.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.getApplicationContext().registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.getApplicationContext().registerReceiver(myReceiver, intentFilter);
+        }
         isAlreadyResgist = true;
     }
 
@@ -199,7 +207,7 @@ public class QKNotification {
      * is not registered.
      */
     public static void unRegist(Context context) {
-        context.unregisterReceiver(myReceiver);
+        context.getApplicationContext().unregisterReceiver(myReceiver);
     }
 
     // 自定义广播接收者
@@ -223,11 +231,11 @@ public class QKNotification {
                 if (GBUtils.getInstance().checkAppInstalled(mCtx, QKNotification.appPackageName)) {
                     PackageManager manager = mCtx.getPackageManager();
                     //跳转应用
-                    Intent jumpingApp = new Intent();
-                    if (data == null) {
+                    Intent jumpingApp = manager.getLaunchIntentForPackage(QKNotification.appPackageName);
+                    if (jumpingApp == null) {
                         Toast.makeText(mCtx, "未安装", Toast.LENGTH_LONG).show();
                     } else {
-                        mCtx.startActivity(data);
+                        mCtx.startActivity(jumpingApp);
                     }
                 }
             }
