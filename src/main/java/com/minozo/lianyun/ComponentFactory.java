@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Maps component type ids to class names and instantiates them by reflection. Keys 1, 2 and 3
- * match TYPE_LOGIN, TYPE_PAY and TYPE_INIT in LYSDK.
+ * Maps the component types TYPE_LOGIN, TYPE_PAY and TYPE_INIT of LYSDK to class names and
+ * instantiates them by reflection.
  */
 public class ComponentFactory {
     private final Map<Integer, String> supportedComponents = new HashMap<>();
@@ -42,18 +42,16 @@ public class ComponentFactory {
         return isSupportComponent(type) ? supportedComponents.get(type) : "";
     }
 
-    public SDKParams getSDKParams2(Context context) {
-        SDKParams sdkParams = null;
+    public SDKParams getSDKParams(Context context) {
         // A missing properties file gives an empty map, so the params are never null here.
         Map<String, String> configs = Constants.getAssetPropConfig(context);
-        sdkParams = new SDKParams(configs);
-        return sdkParams;
+        return new SDKParams(configs);
     }
 
     private void loadComponentInfo(Context context) {
-        supportedComponents.put(3, "com.minozo.overseas.sdk.third.ThirdInit");
-        supportedComponents.put(1, "com.minozo.overseas.sdk.third.ThirdUser");
-        supportedComponents.put(2, "com.minozo.overseas.sdk.third.ThirdPay");
+        supportedComponents.put(LYSDK.TYPE_INIT, "com.minozo.overseas.sdk.third.ThirdInit");
+        supportedComponents.put(LYSDK.TYPE_LOGIN, "com.minozo.overseas.sdk.third.ThirdUser");
+        supportedComponents.put(LYSDK.TYPE_PAY, "com.minozo.overseas.sdk.third.ThirdPay");
     }
 
     public Object initComponent(int what) {
@@ -63,13 +61,13 @@ public class ComponentFactory {
             Log.d(TAG, "initComponent: The config of bcsdk is not support plugin type:" + what);
             return null;
         }
-        String componentPart = getComponentName(what);
-        if (!TextUtils.isEmpty(componentPart)) {
+        String componentName = getComponentName(what);
+        if (!TextUtils.isEmpty(componentName)) {
             try {
-                Log.d(TAG, "initComponent to :" + componentPart);
+                Log.d(TAG, "initComponent to :" + componentName);
                 // The class must be loadable and have an accessible no-arg constructor. Any
                 // failure is swallowed and ends at the log and null below.
-                Class<?> thirdClass = Class.forName(componentPart);
+                Class<?> thirdClass = Class.forName(componentName);
                 return thirdClass.newInstance();
             } catch (Exception e) {
             }

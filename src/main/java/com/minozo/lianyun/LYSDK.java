@@ -52,12 +52,12 @@ public class LYSDK {
     }
 
     //SDK初始化，所有sdk都执行一次
-    public void init(Context activity, ISDKListener listener) {
+    public void init(Context context, ISDKListener listener) {
         // The factory map and developInfo are set before the components initialise. The listener
         // is assigned last, so until then getListener returns the previous listener, or null on
         // the first call.
-        ComponentFactory.getInstance().init(activity);
-        developInfo = ComponentFactory.getInstance().getSDKParams2(activity);//获取development配置信息
+        ComponentFactory.getInstance().init(context);
+        developInfo = ComponentFactory.getInstance().getSDKParams(context);//获取development配置信息
         Init.getInstance().init();
         User.getInstance().init();
         Pay.getInstance().init();
@@ -82,14 +82,14 @@ public class LYSDK {
 
     //用户登录失败
     public Map<String, String> getLoginFailData(String msg) {
-        Map<String, String> data = new HashMap();
+        Map<String, String> data = new HashMap<>();
         data.put("msg", msg);
         return data;
     }
 
     //用户登录成功
     public Map<String, String> getLoginSuccessData(String openid, String token) {
-        Map<String, String> data = new HashMap();
+        Map<String, String> data = new HashMap<>();
         data.put("openid", openid);
         data.put("token", token);
         // socialite is taken from the active User component type.
