@@ -88,7 +88,7 @@ public class Example {
 
         // The stand-in channel signs in the account that its "openid" param names.
         LYSDK.getInstance().getSDKParams().put("openid", "player-1");
-        LYSDKBridge.login2(unsupported);
+        LYSDKBridge.login(unsupported);
         UserManager.getInstance().setUserInfo(new Gson().fromJson("{\"user_id\":\"u1\",\"account\":\"player-1\"}", UserInfo.class));
         UserManager.getInstance().setConfig(new Gson().fromJson("{\"quick_app_id\":\"qk-1\"}", ConfigInfo.class));
 
@@ -106,7 +106,7 @@ public class Example {
         SDKPayParam payParam = new SDKPayParam();
         payParam.setCpOrderNum("cp-1");
         payParam.setGoodsId("goods-9");
-        LYSDKBridge.pay2(order, payParam, role, unsupported);
+        LYSDKBridge.pay(order, payParam, role, unsupported);
 
         YLReport.getInstance().init("[{\"className\":\"" + PrintReport.class.getName() + "\",\"data\":{\"key\":\"k1\"}}]",
                 () -> System.out.println("report: configured " + YLReport.getInstance().getReportClassList()));

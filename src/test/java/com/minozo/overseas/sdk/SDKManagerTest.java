@@ -105,7 +105,7 @@ public class SDKManagerTest {
     @Test
     public void loginSignsInTheConfiguredAccount() {
         LYSDK.getInstance().getSDKParams().put("openid", "player-1");
-        LYSDKBridge.login2(unsupported());
+        LYSDKBridge.login(unsupported());
         assertEquals("loginSuccess", events.get(1));
         assertEquals("player-1", loginParams.get("openid"));
         assertEquals("third", loginParams.get("socialite"));
@@ -114,19 +114,19 @@ public class SDKManagerTest {
 
     @Test
     public void loginFailures() {
-        LYSDKBridge.login2(unsupported());
+        LYSDKBridge.login(unsupported());
         assertEquals("loginFailed:no account to sign in", events.get(1));
         LYSDK.getInstance().getListener().onLoginResult(2, LYSDK.getInstance().getLoginFailData(null));
         assertEquals("loginFailed:\u5931\u8d25~", events.get(2));
         ReflectionHelpers.setStaticField(User.class, "instance", null);
-        LYSDKBridge.login2(unsupported());
+        LYSDKBridge.login(unsupported());
         assertEquals("unsupported", events.get(3));
     }
 
     @Test
     public void logoutExitAndGameAccount() {
-        LYSDKBridge.logout2(unsupported());
-        LYSDKBridge.exit2(unsupported());
+        LYSDKBridge.logout(unsupported());
+        LYSDKBridge.exit(unsupported());
         assertEquals(Arrays.asList("initSuccess", "logoutSuccess", "exit"), events);
         SDKGameRoleParam role = new SDKGameRoleParam();
         role.setGameRoleId("r1");
@@ -144,10 +144,10 @@ public class SDKManagerTest {
         role.setGameRoleId("r1");
         role.setZoneId("z1");
         UserManager.getInstance().setUserInfo(new Gson().fromJson("{\"user_id\":\"u1\"}", UserInfo.class));
-        LYSDKBridge.pay2(response, payParam, role, unsupported());
+        LYSDKBridge.pay(response, payParam, role, unsupported());
         assertEquals("payFailed:unpaid order ORD-1 (goods-9, 6.99 USD, role r1 on z1)", events.get(1));
         ThirdPay.setPaid(true);
-        LYSDKBridge.pay2(response, payParam, role, unsupported());
+        LYSDKBridge.pay(response, payParam, role, unsupported());
         assertEquals("paySuccess", events.get(2));
         assertEquals(Collections.singletonMap("pay_type", "1"), LYSDK.getInstance().getPayParam());
     }

@@ -97,10 +97,10 @@ public class LYSDKBridge {
     }
 
     /**
-     * login2, logout2 and exit2 run the third-party action only when LYSDK reports support for
+     * login, logout and exit run the third-party action only when LYSDK reports support for
      * that key. Otherwise onUnsupported lets the caller run its own flow.
      */
-    public static void login2(UnsupportedCallback callback) {
+    public static void login(UnsupportedCallback callback) {
         LYSDK sdk = LYSDK.getInstance();
         if (sdk.hasThirdUser("login")) {
             sdk.login();
@@ -109,7 +109,7 @@ public class LYSDKBridge {
         }
     }
 
-    public static void logout2(UnsupportedCallback callback) {
+    public static void logout(UnsupportedCallback callback) {
         LYSDK sdk = LYSDK.getInstance();
         if (sdk.hasThirdUser("logout")) {
             sdk.logout();
@@ -118,7 +118,7 @@ public class LYSDKBridge {
         }
     }
 
-    public static void exit2(UnsupportedCallback callback) {
+    public static void exit(UnsupportedCallback callback) {
         LYSDK sdk = LYSDK.getInstance();
         if (sdk.hasThirdUser("exit")) {
             sdk.exit();
@@ -150,8 +150,8 @@ public class LYSDKBridge {
      * Combines the server order response, the game's pay request and the role into PayParams. Runs
      * only when third-party pay is available; otherwise calls onUnsupported.
      */
-    public static void pay2(PayResponse response, SDKPayParam payParam, SDKGameRoleParam roleParam,
-                            UnsupportedCallback callback) {
+    public static void pay(PayResponse response, SDKPayParam payParam, SDKGameRoleParam roleParam,
+                           UnsupportedCallback callback) {
         LYSDK sdk = LYSDK.getInstance();
         if (sdk.hasThirdPay()) {
             PayParams params = new PayParams();
