@@ -33,7 +33,7 @@ public class Report {
             return null;
         } else {
             // The key is the class name string exactly as written in the config JSON.
-            return ReportFactory.getInstance().getReportMap().get(className) == null ? null : ReportFactory.getInstance().getReportMap().get(className);
+            return ReportFactory.getInstance().getReportMap().get(className);
         }
     }
 

@@ -48,7 +48,7 @@ public class QKNotification {
     public static Context mCtx;
 
     public static String appPackageName = "";//需要点击跳转的appPackageName app
-    static QKNotification.NotificationClickReceiver myReceiver = new QKNotification.NotificationClickReceiver();
+    static NotificationClickReceiver myReceiver = new NotificationClickReceiver();
 
     public static boolean isAlreadyResgist;
 
@@ -130,8 +130,7 @@ public class QKNotification {
         // With request code 0 and an equal intent, every notification shares one PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
-        NotificationManager notifyManager;
-        notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setLargeIcon(icon)
                 .setSmallIcon(QKResourceUtil.getDrawableId(context, "ic_launcher"))
